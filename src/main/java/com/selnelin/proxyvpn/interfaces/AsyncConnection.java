@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface AsyncConnection {
 
     /**
-     * Gives the proxy list, the page count and whether loading failed.
+     * Gives the proxy list, the HTTP response code and whether loading succeeded.
      */
-    void onDataLoaded(ArrayList<Proxy> treeMap_proxies, int pages,boolean error) throws IOException;
+    void onDataLoaded(ArrayList<Proxy> treeMap_proxies, int responseCode,boolean success) throws IOException;
 }
