@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,6 +179,18 @@ public class ProxiesActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(LINK, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void backCancelsTheRequestInFlight() throws Exception {
+        first.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        second.enqueue(new MockResponse().setBody(PROXIES));
+        open();
+        activity.onBackPressed();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows() + second.getRequestCount());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
