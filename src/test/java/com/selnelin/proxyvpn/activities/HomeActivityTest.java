@@ -35,10 +35,12 @@ public class HomeActivityTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
+    /** The screen or address that a click on the view started, or null. */
     private String clickOpens(int id) {
         home.findViewById(id).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return intent.getComponent() == null ? intent.getDataString() : intent.getComponent().getShortClassName();
+        return intent == null ? null
+                : intent.getComponent() == null ? intent.getDataString() : intent.getComponent().getShortClassName();
     }
 
     @Test
@@ -64,19 +66,12 @@ public class HomeActivityTest {
 
     @Test
     public void menuItemsOpenTheirPagesAndCloseTheDrawer() {
-        String[][] items = {
-                {"" + R.id.lGuide_menu, ".activities.GuideActivity"},
-                {"" + R.id.lProxy_menu, ".activities.ProxiesActivity"},
-                {"" + R.id.lRate_menu, "https://play.google.com/store/apps/details?id=com.selnelin.proxyvpn"},
-                {"" + R.id.lPrivacy_menu, home.getString(R.string.privacy_link)},
-                {"" + R.id.lHome_menu, null},
-                {"" + R.id.lClose_menu, null}};
-        for (String[] item : items) {
+        int[] items = {R.id.lGuide_menu, R.id.lProxy_menu, R.id.lRate_menu, R.id.lPrivacy_menu, R.id.lHome_menu, R.id.lClose_menu};
+        String[] opened = {".activities.GuideActivity", ".activities.ProxiesActivity",
+                "https://play.google.com/store/apps/details?id=com.selnelin.proxyvpn", home.getString(R.string.privacy_link), null, null};
+        for (int i = 0; i < items.length; i++) {
             openDrawer();
-            home.findViewById(Integer.parseInt(item[0])).performClick();
-            Intent intent = shadowOf(home).getNextStartedActivity();
-            assertEquals(item[1], intent == null ? null
-                    : intent.getComponent() == null ? intent.getDataString() : intent.getComponent().getShortClassName());
+            assertEquals(opened[i], clickOpens(items[i]));
             settle();
             assertFalse(home.drawer_proxy.isDrawerOpen(Gravity.END));
         }
