@@ -1,6 +1,7 @@
 package com.selnelin.proxyvpn.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +81,7 @@ public class ProxiesActivityTest {
         return activity.proxies_recycler.getAdapter() == null ? 0 : activity.proxies_recycler.getAdapter().getItemCount();
     }
 
-    private ProxiesActivity open() throws InterruptedException {
+    private ProxiesActivity open() {
         activity = Robolectric.buildActivity(ProxiesActivity.class).setup().get();
         return activity;
     }
@@ -127,7 +128,7 @@ public class ProxiesActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtRetry_again_warning_dialog).performClick();
         await(() -> rows() > 0);
         assertEquals(2, first.getRequestCount());
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
