@@ -340,6 +340,8 @@ public class ProxiesActivity extends BaseActivity implements View.OnClickListene
 
     private void event_scroll_list() {
 
+        // Until the list arrives there is no layout manager and nothing to page.
+        if (layoutManager == null) return;
         visibleItemCount = layoutManager.getChildCount();
         totalItemCount = layoutManager.getItemCount();
         pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();

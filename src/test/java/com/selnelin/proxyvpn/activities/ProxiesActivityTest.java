@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -180,6 +181,26 @@ public class ProxiesActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(LINK, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void tapsRightAfterTheListChangedDoNothing() throws Exception {
+        openWithRows();
+        View row = activity.proxies_recycler.findViewHolderForAdapterPosition(1).itemView;
+        activity.proxies_recycler.getAdapter().notifyDataSetChanged();
+        row.findViewById(R.id.lShare_proxy_row).performClick();
+        row.findViewById(R.id.lUse_proxy_row).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void scrollingToTheBottomWhileTheRequestIsPendingLoadsNothing() throws Exception {
+        first.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        open();
+        activity.proxies_nested_scroll.scrollTo(0, activity.proxies_nested_scroll.getChildAt(0).getHeight());
+        assertEquals(0, rows());
     }
 
     @Test

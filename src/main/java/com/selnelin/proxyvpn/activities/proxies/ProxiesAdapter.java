@@ -107,10 +107,10 @@ public class ProxiesAdapter extends RecyclerView.Adapter<ProxiesAdapter.ItemRow>
             lShare_proxy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // getAdapterPosition is read at click time so the right proxy is passed
-                        // after items move; it returns NO_POSITION (-1) during a pending layout,
-                        // which get() would reject.
+                        // after items move; a tap while it is NO_POSITION (-1), during a pending
+                        // layout, is ignored.
                         listener.onShare(proxies.get(getAdapterPosition()));
                     }
                 }
@@ -119,7 +119,7 @@ public class ProxiesAdapter extends RecyclerView.Adapter<ProxiesAdapter.ItemRow>
             lUse_proxy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onClick(proxies.get(getAdapterPosition()));
                     }
                 }
