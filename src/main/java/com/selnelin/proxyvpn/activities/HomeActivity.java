@@ -61,6 +61,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private boolean doubleBackToExitPressedOnce = false;
     private SharedPref shared;
     private int versionCode;
+    private String versionName;
     private int newVersion;
 
     @Override
@@ -124,6 +125,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void check_new_version() throws PackageManager.NameNotFoundException, IOException {
         versionCode=getVersionCode();
         Log.e(TAG,"versionCode: "+versionCode);
+        // The store page lists the version name, so that is what it is compared with.
+        versionName=getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         new FetchAppVersionFromGooglePlayStore().execute();
     }
 
@@ -286,15 +289,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             try {
                 if (!TextUtils.isEmpty(onlineVersion)){
 
-                    // Only a plain integer parses; a dotted name such as "1.2" throws and the
-                    // catch below logs it, so no dialog is shown.
-                    newVersion= Integer.parseInt(onlineVersion);
+                    // Names are compared number by number, a missing number counting as 0, so
+                    // "1.10" is newer than "1.9"; a part that is not a number throws and the catch
+                    // below logs it, so no dialog is shown.
+                    String[] online=onlineVersion.trim().split("\\."), installed=versionName.split("\\.");
+                    int newer=0;
+                    for (int i=0; newer==0 && i<Math.max(online.length, installed.length); i++)
+                        newer=Integer.compare(i<online.length ? Integer.parseInt(online[i]) : 0, i<installed.length ? Integer.parseInt(installed[i]) : 0);
 
                     Log.e(TAG,"new Version: "+ onlineVersion);
 
-                    // The dialog shows only when the store value is larger than the installed
-                    // versionCode.
-                    if( versionCode < newVersion ){
+                    // The dialog shows only when the store's version name is newer than the
+                    // installed one.
+                    if( newer > 0 ){
                         ForceUpdateDialog alertDialog = new ForceUpdateDialog(HomeActivity.this);
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertDialog.show();
