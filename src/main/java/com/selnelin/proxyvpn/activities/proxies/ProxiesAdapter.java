@@ -130,7 +130,7 @@ public class ProxiesAdapter extends RecyclerView.Adapter<ProxiesAdapter.ItemRow>
     /**
      * Turns a date string into a relative age. More than 6 days gives the parsed date, 1 to 6 days
      * "N days ago", else whole hours, then minutes, else "moment ago". For example, 0 days and 3
-     * hours gives "3 hours ago". Any parse or compute failure returns the literal text "null".
+     * hours gives "3 hours ago". Any parse or compute failure returns the date string as given.
      */
     private String getDate(String _Date) {
         try {
@@ -159,7 +159,7 @@ public class ProxiesAdapter extends RecyclerView.Adapter<ProxiesAdapter.ItemRow>
             }
         }catch (Exception e){
             Log.e(TAG,e.getMessage());
-            return "null";
+            return _Date;
         }
     }
 }

@@ -45,6 +45,6 @@ public class ProxiesAdapterTest {
         assertEquals("3 ساعت پیش ", age(minutesAgo(3 * 60 + 5)));
         assertEquals("6 روز پیش ", age(minutesAgo(6 * 24 * 60 + 5)));
         assertEquals("1404/10/11", age("2026-01-01T10:00:00"));
-        assertEquals("null", age("yesterday"));
+        assertEquals("yesterday", age("yesterday"));
     }
 }
