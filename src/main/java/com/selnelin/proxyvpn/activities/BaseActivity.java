@@ -30,7 +30,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_base);
-        // Static holder for the most recently created instance.
+        // Static holder for the most recently created instance, dropped when that instance is
+        // destroyed.
         baseActivity = this;
         drawer_proxy = findViewById(R.id.drawer_proxy);
         menuFrag = (MenuFrag) getSupportFragmentManager().findFragmentById(R.id.menu_frag);
@@ -41,6 +42,14 @@ public class BaseActivity extends AppCompatActivity {
         // The ad manager is created once per process and reused by every later activity.
         if (appBrainManager == null){
             appBrainManager = AppBrainManager.getInstance(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (baseActivity == this) {
+            baseActivity = null;
         }
     }
 

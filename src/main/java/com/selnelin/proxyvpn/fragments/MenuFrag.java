@@ -116,9 +116,8 @@ public class MenuFrag extends Fragment implements View.OnClickListener {
                 break;
             case R.id.lProxy_menu:
                 startActivity(new Intent(getActivity(), ProxiesActivity.class));
-                // Shows an interstitial through the shared static BaseActivity instance, which
-                // must already exist.
-                BaseActivity.baseActivity.showInterstitial(-1);
+                // Shows an interstitial through the activity that hosts this menu.
+                ((BaseActivity) getActivity()).showInterstitial(-1);
                 break;
             case R.id.lRate_menu:
                 Utils.openAppRating(getContext(),getActivity().getPackageName());
