@@ -62,7 +62,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private SharedPref shared;
     private int versionCode;
     private String versionName;
-    private int newVersion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
