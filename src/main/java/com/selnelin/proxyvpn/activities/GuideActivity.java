@@ -58,15 +58,15 @@ public class GuideActivity extends BaseActivity implements AppGuideAdapter.onCli
 
     @Override
     public void onClickStart() {
-        // Key 96 is handled in onShowSplashResult below.
-        showInterstitial( 96);
+        // The key is handled in onShowSplashResult below.
+        showInterstitial( Utils.key_guide_show_splash);
     }
 
     @Override
     public void onShowSplashResult(int key) {
         super.onShowSplashResult(key);
         switch (key){
-            case 96:
+            case Utils.key_guide_show_splash:
 
                 // Marks the guide as seen so later back presses act normally.
                 sharedPref.set_boolean_value("stateFirstShowGuide" , true);

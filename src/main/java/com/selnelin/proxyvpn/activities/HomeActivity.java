@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void eventClickImgProxyHome() {
 
-        showInterstitial( 95);
+        showInterstitial( Utils.key_show_proxies_splash);
 
     }
 
@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onShowSplashResult(int key) {
         super.onShowSplashResult(key);
         switch (key){
-            case 95:
+            case Utils.key_show_proxies_splash:
 
                 startActivity( new Intent(HomeActivity.this , ProxiesActivity.class ));
 

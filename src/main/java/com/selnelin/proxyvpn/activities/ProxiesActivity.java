@@ -293,10 +293,10 @@ public class ProxiesActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(Proxy _proxy) {
                 // The chosen proxy is stored in a field before the splash ad. onShowSplashResult
-                // reads it back by key: 93 opens it, 94 shares it.
+                // reads it back by key: the use key opens it, the share key shares it.
                 if (Utils.isTelegramInstalled(ProxiesActivity.this)) {
                     proxy = _proxy;
-                    showTapsellSplashAd(93, "eventUseProxyShareSplash");
+                    showTapsellSplashAd(Utils.key_use_proxy_show_splash, Utils.key_name_event_use_proxy_share_splash);
 
                 } else {
                     WarInstallTelegram warningDialog = new WarInstallTelegram(ProxiesActivity.this);
@@ -311,7 +311,7 @@ public class ProxiesActivity extends BaseActivity implements View.OnClickListene
                 proxy = _proxy;
                 if (Utils.isTelegramInstalled(ProxiesActivity.this)) {
 
-                    showTapsellSplashAd(94, "eventUseProxyShareSplash");
+                    showTapsellSplashAd(Utils.key_share_proxy_show_splash, Utils.key_name_event_use_proxy_share_splash);
 
                 } else {
                     shareProxy(_proxy.getLink());
@@ -427,9 +427,9 @@ public class ProxiesActivity extends BaseActivity implements View.OnClickListene
     public void onShowSplashResult(int key) {
         super.onShowSplashResult(key);
         // The keys must match the ones passed to showTapsellSplashAd in the adapter callbacks.
-        if (key == 93) {
+        if (key == Utils.key_use_proxy_show_splash) {
             intentMessageTelegram(proxy.getLink());
-        } else if (key == 94) {
+        } else if (key == Utils.key_share_proxy_show_splash) {
             shareProxy(proxy.getLink());
         }
     }
