@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Example: stored 2 becomes 3 and is saved with no ad; stored 3 becomes 4 and an ad is
         // tried.
-        int counterShowSplash = shared.get_integer_value("counterShowSplash");
+        int counterShowSplash = shared.get_integer_value(Utils.counter_show_splash_shared);
 
         if(++counterShowSplash >= 4){
 
@@ -92,7 +92,7 @@ public class BaseActivity extends AppCompatActivity {
                     public void onAdClosed() {
                         // Only a closed ad resets the count; after onAdNotLoaded the stored value
                         // stays, so the next call tries again.
-                        shared.set_integer_value("counterShowSplash" , 0);
+                        shared.set_integer_value(Utils.counter_show_splash_shared , 0);
                         onShowSplashResult(key);
                     }
 
@@ -102,14 +102,14 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                shared.set_integer_value("counterShowSplash" , counterShowSplash);
+                shared.set_integer_value(Utils.counter_show_splash_shared , counterShowSplash);
                 onShowSplashResult(key);
             }
 
 
         } else {
 
-            shared.set_integer_value("counterShowSplash" , counterShowSplash);
+            shared.set_integer_value(Utils.counter_show_splash_shared , counterShowSplash);
 
             onShowSplashResult(key);
         }

@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity implements AppGuideAdapter.onCli
             case Utils.key_guide_show_splash:
 
                 // Marks the guide as seen so later back presses act normally.
-                sharedPref.set_boolean_value("stateFirstShowGuide" , true);
+                sharedPref.set_boolean_value(Utils.state_first_show_guide_shared , true);
                 startActivity( new Intent(this , ProxiesActivity.class ) );
                 finish();
 
@@ -89,10 +89,10 @@ public class GuideActivity extends BaseActivity implements AppGuideAdapter.onCli
     public void onBackPressed() {
         // On a first run, back also marks the guide seen but opens HomeActivity, while Start opens
         // ProxiesActivity.
-        if(sharedPref.get_boolean_value("stateFirstShowGuide")){
+        if(sharedPref.get_boolean_value(Utils.state_first_show_guide_shared)){
             super.onBackPressed();
         } else {
-            sharedPref.set_boolean_value("stateFirstShowGuide" , true);
+            sharedPref.set_boolean_value(Utils.state_first_show_guide_shared , true);
             startActivity(new Intent(this , HomeActivity.class));
             finish();
         }

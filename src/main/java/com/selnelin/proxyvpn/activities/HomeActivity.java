@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         // Resets the splash counter each time home is shown, so showTapsellSplashAd counts from 0
         // again.
-        shared.set_integer_value("counterShowSplash" , 0);
+        shared.set_integer_value(Utils.counter_show_splash_shared , 0);
     }
 
     @Override

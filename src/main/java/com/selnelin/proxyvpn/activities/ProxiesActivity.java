@@ -554,13 +554,13 @@ public class ProxiesActivity extends BaseActivity implements View.OnClickListene
 
         }
         // Only the first back press ever opens HomeActivity instead of going back. The flag is
-        // saved under this exact key spelling, so renaming the key would repeat that behavior.
-        if (sharedPref.get_boolean_value("satateFirstBackToHome")) {
+        // stored, so the key's value keeps its spelling; a new value would repeat that behavior.
+        if (sharedPref.get_boolean_value(Utils.state_first_back_to_home)) {
 
             super.onBackPressed();
         } else {
             startActivity(new Intent(this, HomeActivity.class));
-            sharedPref.set_boolean_value("satateFirstBackToHome", true);
+            sharedPref.set_boolean_value(Utils.state_first_back_to_home, true);
             finish();
         }
 

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selnelin.proxyvpn.Other.SharedPref;
+import com.selnelin.proxyvpn.Other.Utils;
 import com.selnelin.proxyvpn.R;
 
 public class SplashActivity extends AppCompatActivity {
@@ -31,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         // After 2s, the first launch goes to the guide and later launches go home. finish keeps
         // the splash out of the back stack.
         new Handler().postDelayed(() -> {
-            if (!shared.get_boolean_value("stateFirstShowGuide")){
+            if (!shared.get_boolean_value(Utils.state_first_show_guide_shared)){
                 startActivity(new Intent(SplashActivity.this,
                         GuideActivity.class));
                 finish();
