@@ -440,23 +440,23 @@ public class ProxiesActivity extends BaseActivity implements View.OnClickListene
      */
     private void intentMessageTelegram(String msg) {
 
-        if (Utils.isAppAvailable(getApplicationContext(), "org.telegram.messenger")) {
+        if (Utils.isAppAvailable(getApplicationContext(), Utils.app_telegram_name)) {
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg));
-            myIntent.setPackage("org.telegram.messenger");
+            myIntent.setPackage(Utils.app_telegram_name);
             startIntent(myIntent);
             return;
 
-        } else if (Utils.isAppAvailable(getApplicationContext(), "org.thunderdog.challegram")) {
+        } else if (Utils.isAppAvailable(getApplicationContext(), Utils.app_telegram_x_name)) {
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg));
-            myIntent.setPackage("org.thunderdog.challegram");
+            myIntent.setPackage(Utils.app_telegram_x_name);
             startIntent(myIntent);
-        } else if (Utils.isAppAvailable(getApplicationContext(), "org.vidogram.messenger")) {
+        } else if (Utils.isAppAvailable(getApplicationContext(), Utils.app_vidogram_name)) {
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg));
-            myIntent.setPackage("org.vidogram.messenger");
+            myIntent.setPackage(Utils.app_vidogram_name);
             startIntent(myIntent);
-        } else if (Utils.isAppAvailable(getApplicationContext(), "org.telegram.plus")) {
+        } else if (Utils.isAppAvailable(getApplicationContext(), Utils.app_telegram_plus_name)) {
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg));
-            myIntent.setPackage("org.telegram.plus");
+            myIntent.setPackage(Utils.app_telegram_plus_name);
             startIntent(myIntent);
         } else {
             Intent myIntent = new Intent(Intent.ACTION_SEND);

@@ -92,7 +92,7 @@ public class MenuFrag extends Fragment implements View.OnClickListener {
         // Truncated toward zero, e.g. 1080 px wide gives 324 px.
         int width_layout_menu = (int) (width * .3);
 
-        Log.e("menuFragment","" + " width: " + width + "\n" + "width_layout_menu: " + width_layout_menu);
+        Log.e(Utils.TAG_menu_fragment,"" + " width: " + width + "\n" + "width_layout_menu: " + width_layout_menu);
 
         return width_layout_menu;
     }
