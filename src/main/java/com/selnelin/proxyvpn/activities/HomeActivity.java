@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         @LayoutRes int content_id = R.layout.layout_home;
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         View content_view = inflater.inflate( content_id , null , false );
         // drawer_proxy comes from layout_base set in super.onCreate; index 0 makes this the main
         // content, since DrawerLayout treats its first child as content and the rest as drawers.

@@ -55,8 +55,8 @@ public class AppGuideAdapter extends PagerAdapter {
         // expects instantiateItem to attach its own page.
         View view = LayoutInflater.from(context).inflate(layouts[position], container,false);
         container.addView(view);
-        CardView card_next_level = (CardView) view.findViewById(R.id.card_next_level);
-        TextView txtDesc = (TextView) view.findViewById(R.id.txt_desc_guide_slide);
+        CardView card_next_level = view.findViewById(R.id.card_next_level);
+        TextView txtDesc = view.findViewById(R.id.txt_desc_guide_slide);
         // Starts at -1 so the first search begins at index 0 (indexSt + 1).
         int indexSt = -1;
         String text = txtDesc.getText().toString();

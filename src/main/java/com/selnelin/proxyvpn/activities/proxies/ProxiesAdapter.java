@@ -96,11 +96,11 @@ public class ProxiesAdapter extends RecyclerView.Adapter<ProxiesAdapter.ItemRow>
         private LinearLayout lUse_proxy,lShare_proxy;
         public ItemRow(View itemView) {
             super(itemView);
-            proxy_card_row = (CardView) itemView.findViewById(R.id.proxy_card_row);
-            txt_ip = (TextView) itemView.findViewById(R.id.txt_ip_proxy_row);
-            txt_port = (TextView) itemView.findViewById(R.id.txt_port_proxy_row);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time_proxy_row);
-            txt_state =(TextView) itemView.findViewById(R.id.txt_state_proxy_row);
+            proxy_card_row = itemView.findViewById(R.id.proxy_card_row);
+            txt_ip = itemView.findViewById(R.id.txt_ip_proxy_row);
+            txt_port = itemView.findViewById(R.id.txt_port_proxy_row);
+            txt_time = itemView.findViewById(R.id.txt_time_proxy_row);
+            txt_state = itemView.findViewById(R.id.txt_state_proxy_row);
             lUse_proxy = itemView.findViewById(R.id.lUse_proxy_row);
             lShare_proxy = itemView.findViewById(R.id.lShare_proxy_row);
 
