@@ -131,8 +131,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private int getVersionCode() throws PackageManager.NameNotFoundException {
 
-        int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        return versionCode;
+        return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
     }
 
     @Override
