@@ -10,5 +10,5 @@ public interface AsyncConnection {
     /**
      * Gives the proxy list, the HTTP response code and whether loading succeeded.
      */
-    void onDataLoaded(ArrayList<Proxy> treeMap_proxies, int responseCode,boolean success) throws IOException;
+    void onDataLoaded(ArrayList<Proxy> proxies, int responseCode,boolean success) throws IOException;
 }
