@@ -206,7 +206,7 @@ public class Utils {
     public static boolean isAppAvailable(Context context, String appName) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(appName, 1);
+            pm.getPackageInfo(appName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

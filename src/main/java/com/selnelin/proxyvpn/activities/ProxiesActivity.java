@@ -350,8 +350,8 @@ public class ProxiesActivity extends BaseActivity implements View.OnClickListene
         // therefore cannot queue further pages.
         if (loading) {
             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
-                // Steps by 10 to match limit.
-                offset += 10;
+                // Steps by one page.
+                offset += limit;
                 loading = false;
                 // Show the next page of already loaded proxies
                 progress_proxies.setVisibility(View.VISIBLE);

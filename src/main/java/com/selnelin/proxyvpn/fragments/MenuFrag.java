@@ -67,8 +67,8 @@ public class MenuFrag extends Fragment implements View.OnClickListener {
     private void initial(View view){
         ButterKnife.bind(this,view);
 
-        // Width is 30% of the screen and height is -1, meaning MATCH_PARENT.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(get_width_layout_menu(),-1);
+        // Width is 30% of the screen and height is MATCH_PARENT.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(get_width_layout_menu(),RelativeLayout.LayoutParams.MATCH_PARENT);
         layout_menu_items.setLayoutParams(params);
 
         lClose_menu.setOnClickListener(this);
