@@ -554,7 +554,7 @@ public class ProxiesActivity extends BaseActivity implements View.OnClickListene
 
         }
         // Only the first back press ever opens HomeActivity instead of going back. The flag is
-        // stored, so the key's value keeps its spelling; a new value would repeat that behavior.
+        // stored under the key's value, so changing that spelling would open HomeActivity again.
         if (sharedPref.get_boolean_value(Utils.state_first_back_to_home)) {
 
             super.onBackPressed();
